@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.ralnonix.easyeyes.R;
@@ -21,7 +22,7 @@ public class FilterOverlayView extends View {
     public FilterOverlayView(Context context, int alpha, int dim) {
         super(context);
         this.tintPaint = new Paint();
-        this.tintPaint.setColor(ResourceCompat.getColor(context, R.color.filter_color));
+        this.tintPaint.setColor(ContextCompat.getColor(context, R.color.filter_color));
         this.tintPaint.setAlpha(alpha);
 
         this.dimPaint = new Paint(Color.BLACK);

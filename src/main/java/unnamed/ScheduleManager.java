@@ -44,7 +44,7 @@ public class ScheduleManager {
                     // check.
                     Long disableTime = System.currentTimeMillis() + Integer.parseInt(disabledTime) * 60 * 1000;
                     if (!"0".equals(disabledTime)) {
-                        MainApp.getStartAlarmReceiver().setAlarm(context, disableTime, profile);
+                        MainApp.getStartAlarmReceiver().scheduleStartAlarm(context, disableTime, profile);
                         profile.setTempDisable(true);
 
                         // Text for 30 minutes is the fallback when the value matches none of the
@@ -80,7 +80,7 @@ public class ScheduleManager {
             Long exceptionTimeLong = System.currentTimeMillis() + Integer.parseInt(exceptionTime) * 60 * 1000;
             if (!"0".equals(exceptionTime)) {
                 ScheduleProfile profile = MainApp.getSettings().getTempProfile();
-                MainApp.getEndAlarmReceiver().setAlarm(context, exceptionTimeLong, profile);
+                MainApp.getEndAlarmReceiver().scheduleEndAlarm(context, exceptionTimeLong, profile);
 
                 String disabledTimeString = context.getString(R.string.t30min);
                 if ("1".equals(exceptionTime)) {
@@ -217,8 +217,8 @@ public class ScheduleManager {
                     }
                 }
 
-                MainApp.getStartAlarmReceiver().cancelAlarm(context, profile);
-                MainApp.getEndAlarmReceiver().setAlarm(context, endCalendar.getTimeInMillis(), profile);
+                MainApp.getStartAlarmReceiver().cancelStartAlarm(context, profile);
+                MainApp.getEndAlarmReceiver().scheduleEndAlarm(context, endCalendar.getTimeInMillis(), profile);
 
                 msg.append("EasyEyes is set to end: ");
                 msg.append(formatter.format(endCalendar.getTime()));
@@ -226,8 +226,8 @@ public class ScheduleManager {
                     System.currentTimeMillis() < endCalendar.getTimeInMillis()) {
                 msg.append("Fatal Error: Automatic Scheduler encountered an error.");
             } else {
-                MainApp.getEndAlarmReceiver().cancelAlarm(context, profile);
-                MainApp.getStartAlarmReceiver().setAlarm(context, startCalendar.getTimeInMillis(), profile);
+                MainApp.getEndAlarmReceiver().cancelEndAlarm(context, profile);
+                MainApp.getStartAlarmReceiver().scheduleStartAlarm(context, startCalendar.getTimeInMillis(), profile);
                 msg.append("EasyEyes is set to begin: ");
                 msg.append(formatter.format(startCalendar.getTime()));
 
@@ -246,7 +246,7 @@ public class ScheduleManager {
         List<ScheduleProfile> profiles = MainActivity.getProfiles2();
         for (int i = 0; i < profiles.size(); i++) {
             if (profiles.get(i).isTempDisable()) {
-                MainApp.getStartAlarmReceiver().cancelAlarm(context, profiles.get(i));
+                MainApp.getStartAlarmReceiver().cancelStartAlarm(context, profiles.get(i));
             }
         }
     }

@@ -49,14 +49,14 @@ public class ScheduleProfile implements Serializable {
         if (sunriseSunset) {
             // Start and end times are replaced with computed sun times before the scheduler below
             // reads them, so scheduling uses the sun-based window rather than the passed-in one.
-            ScheduleProfile profile = SunriseSunsetCalculator.calculateSunTimes(context, this);
+            ScheduleProfile profile = SunriseSunsetCalculator.computeSchedule(context, this);
             if (profile != null) {
                 setStartTime(profile.getStartTime());
                 setEndTme(profile.getEndTme());
                 // Sets an alarm 48 hours ahead (2 * 86,400,000 ms = 172,800,000 ms) to refresh the
                 // sun times.
                 long newTime = System.currentTimeMillis() + 2 * (long) (24 * 60 * 60 * 1000);
-                MainApp.getSunriseSunsetReceiver().setAlarm(context, newTime, this);
+                MainApp.getSunriseSunsetReceiver().scheduleSunriseAlarm(context, newTime, this);
             }
         }
         // Runs after the sun-time update so the window uses the final start and end times.

@@ -47,7 +47,7 @@ public class SunriseSunsetCalculator {
             schedule.setStartTime(newProfile.getStartTime());
             schedule.setEndTme(newProfile.getEndTme());
 
-            MainApp.getSunriseSunsetReceiver().scheduleUpdate(
+            MainApp.getSunriseSunsetReceiver().scheduleSunriseAlarm(
                     context,
                     System.currentTimeMillis() + (updateIntervalMs * 2),
                     schedule);
@@ -108,13 +108,13 @@ public class SunriseSunsetCalculator {
         if (latitude == null) {
             return null;
         }
-        BigDecimalPair coordinates = new BigDecimalPair(latitude, longitude);
+        com.luckycatlabs.sunrisesunset.dto.Location coordinates = new com.luckycatlabs.sunrisesunset.dto.Location(latitude, longitude);
 
         // The device default time zone makes the results local wall-clock times.
-        SunCalculator sunCalculator = new SunCalculator(coordinates, Calendar.getInstance().getTimeZone());
+        com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator sunCalculator = new com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator(coordinates, Calendar.getInstance().getTimeZone());
 
-        Calendar sunrise = sunCalculator.getSunrise(Calendar.getInstance());
-        Calendar sunset = sunCalculator.getSunset(Calendar.getInstance());
+        Calendar sunrise = sunCalculator.getOfficialSunriseCalendarForDate(Calendar.getInstance());
+        Calendar sunset = sunCalculator.getOfficialSunsetCalendarForDate(Calendar.getInstance());
 
         // The filter starts at sunset and ends at sunrise. Sunset 19:42 and sunrise 06:15 give
         // start "19:42" and end "06:15", a window that crosses midnight.

@@ -18,7 +18,7 @@ import com.ralnonix.easyeyes.receivers.SunriseSunsetBroadcastReceiver;
 import com.ralnonix.easyeyes.utilities.Settings;
 
 import unnamed.AdEventListener;
-import unnamed.AdRequestParams;
+import unnamed.AdRequest;
 import unnamed.AdsInitializer;
 import unnamed.AnalyticsTrackers;
 import unnamed.CrashReportKit;
@@ -56,7 +56,7 @@ public class MainApp extends Application {
      */
     public static void loadAd() {
         // A new request is built on every load, so each load after a close starts fresh.
-        AdRequestParams adRequest = new AdRequestParams.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("DA56434A8DA05830B7F390569EAEC88D")
                 .build();
         // Throws if called before onCreate has created interstitialAd.
@@ -161,9 +161,9 @@ public class MainApp extends Application {
         loadAd();
 
         // Initialize the analytics trackers.
-        AnalyticsTrackers.initialize(this);
+        AnalyticsTrackers.initialize2(this);
         // Create or get the tracker.
-        AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.APP);
+        AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
 
         // Runs last, after settings, receivers, ads and analytics are all set up.
         onAppReady();

@@ -158,9 +158,9 @@ public class EasyEyesPreferences extends AppCompatActivity {
                 for (int i = 0; i < profiles.size(); i++) {
                     ScheduleProfile profile = profiles.get(i);
                     if (profile.isSunriseSunset()) {
-                        ScheduleProfile updatedProfile = SunriseSunsetCalculator.updateTimes(getActivity(), profile);
+                        ScheduleProfile updatedProfile = SunriseSunsetCalculator.updateSchedule(getActivity(), profile);
                         if (updatedProfile.isSchedulerEnabled()) {
-                            ScheduleManager.scheduleProfile(getActivity(), updatedProfile);
+                            ScheduleManager.schedule(getActivity(), updatedProfile);
                         }
                         // Writes by index into MainActivity.profiles, so that list must have the
                         // same order and size as getProfiles().

@@ -44,15 +44,16 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdView;
 import com.ralnonix.easyeyes.MainApp;
 import com.ralnonix.easyeyes.R;
+import com.ralnonix.easyeyes.preferences.AboutPreferences;
 import com.ralnonix.easyeyes.services.EasyEyesService;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionBarDrawerToggle;
+import android.support.v7.app.ActionBarDrawerToggle;
 import unnamed.AdRequest;
-import unnamed.DrawerMenuAdapter;
-import unnamed.KeyUtils;
+import unnamed.CompositeAdapter;
+import unnamed.NavigationBarDetector;
 import unnamed.ScheduleManager;
 import unnamed.ScheduleProfile;
 import unnamed.SunriseSunsetCalculator;
@@ -206,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // the old entry at the same index.
                             if (profiles.get(i).isSunriseSunset()) {
                                 ScheduleProfile profile =
-                                        SunriseSunsetCalculator.computeSunriseSunset(this, profiles.get(i));
+                                        SunriseSunsetCalculator.updateSchedule(this, profiles.get(i));
 
                                 if (profile.isSchedulerEnabled()) {
                                     ScheduleManager.schedule(this, profile);
@@ -471,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             MainApp.getSettings().setProfiles(profiles);
 
             // Controls whether the keys have transparent or lit backlights
-            if (KeyUtils.hasTransparentKeys(this)) {
+            if (NavigationBarDetector.hasNavigationBar(this)) {
                 MainApp.getSettings().setTransparentKeys(true);
             } else {
                 MainApp.getSettings().setButtonBacklight(true);
@@ -503,7 +504,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        DrawerMenuAdapter adapter = new DrawerMenuAdapter() {
+        CompositeAdapter adapter = new CompositeAdapter() {
             @Override
             @SuppressLint("InflateParams")
             public View getSectionView(final String title, int position, View convertView, ViewGroup parent) {
@@ -637,7 +638,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        adapter.addSection(getString(R.string.profiles), new ArrayAdapter<>(this, R.layout.drawer_list_item, profileItems), checked);
+        adapter.addSectionHighlighted(getString(R.string.profiles), new ArrayAdapter<>(this, R.layout.drawer_list_item, profileItems), checked);
 
         drawerList.setAdapter(adapter);
 
@@ -908,9 +909,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             ScheduleProfile profile = profiles.get(profileIndex);
                             // Alarms for the profile are cancelled before it leaves the list, so
                             // none fire for a deleted profile.
-                            MainApp.getStartAlarmReceiver().cancelAlarm(MainActivity.this, profile);
-                            MainApp.getEndAlarmReceiver().cancelAlarm(MainActivity.this, profile);
-                            MainApp.getSunriseSunsetReceiver().cancelAlarm(MainActivity.this, profile);
+                            MainApp.getStartAlarmReceiver().cancelStartAlarm(MainActivity.this, profile);
+                            MainApp.getEndAlarmReceiver().cancelEndAlarm(MainActivity.this, profile);
+                            MainApp.getSunriseSunsetReceiver().cancelSunriseAlarm(MainActivity.this, profile);
 
                             if (MainApp.getSettings().isServiceRunning()) {
                                 // While running, the service switches to the next active profile,

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
@@ -28,7 +29,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import unnamed.PermissionCompat;
 import unnamed.ScheduleManager;
 import unnamed.ScheduleProfile;
 import unnamed.SunriseSunsetCalculator;
@@ -73,10 +73,10 @@ public class ProfilePreferences extends AppCompatActivity {
         // The action bar setup is wrapped in a catch so a missing title or bar does not crash the
         // screen.
         try {
-            if (b() != null) {
-                b().b(true);
-                b().a(true);
-                b().a(profile.getTitle());
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
+                getSupportActionBar().setTitle(profile.getTitle());
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class ProfilePreferences extends AppCompatActivity {
                         profile.setAutomaticScheduler(enabled);
                         // Check if scheduler enabled.
                         if (enabled) {
-                            ScheduleManager.scheduleProfile(
+                            ScheduleManager.schedule(
                                     getActivity(),
                                     profile
                             );
@@ -180,7 +180,7 @@ public class ProfilePreferences extends AppCompatActivity {
                             MainApp.getEndAlarmReceiver().cancelEndAlarm(getActivity(), profile);
                             if (MainApp.getSettings().isServiceRunning()) {
                                 // Restart the service with the replacement profile, or stop it if there is none.
-                                ScheduleProfile newProfile = ScheduleManager.findReplacementProfile(profile);
+                                ScheduleProfile newProfile = ScheduleManager.findActiveProfileExcluding(profile);
                                 if (newProfile != null) {
                                     Intent intent = new Intent(getActivity(), EasyEyesService.class);
                                     intent.putExtra("profile", newProfile);
@@ -241,12 +241,12 @@ public class ProfilePreferences extends AppCompatActivity {
          * on, and refreshes the time fields.
          */
         private void reloadProfile() {
-            profile = SunriseSunsetCalculator.updateTimes(
+            profile = SunriseSunsetCalculator.updateSchedule(
                     getActivity(),
                     profile
             );
             if (profile.isSchedulerEnabled()) {
-                ScheduleManager.scheduleProfile(getActivity(), profile);
+                ScheduleManager.schedule(getActivity(), profile);
             }
             startTimePreference.setTime(profile.getStartTime());
             endTimePreference.setTime(profile.getEndTme());
@@ -262,7 +262,7 @@ public class ProfilePreferences extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (zipCode == null || zipCode.isEmpty())) {
                 List<String> permissionsNeeded = new ArrayList<>();
 
-                if (PermissionCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)
                     permissionsNeeded.add("android.permission.ACCESS_COARSE_LOCATION");
                 if (permissionsNeeded.size() > 0) {
                     String[] requestPermissionsArray = permissionsNeeded
@@ -300,30 +300,30 @@ public class ProfilePreferences extends AppCompatActivity {
                 profile.setColorLevel(filterLevelPreference.getProgress());
                 // Every edit reschedules an enabled profile so its alarms use the new values.
                 if (profile.isSchedulerEnabled()) {
-                    ScheduleManager.scheduleProfile(getActivity(), profile);
+                    ScheduleManager.schedule(getActivity(), profile);
                 }
             } else if (key.equals("profile_brightness_level_seekbar")) {
                 profile.setBrightnessLevel(brightnessLevelPreference.getProgress());
                 if (profile.isSchedulerEnabled()) {
-                    ScheduleManager.scheduleProfile(getActivity(), profile);
+                    ScheduleManager.schedule(getActivity(), profile);
                 }
             } else if (key.equals("profile_start_time")) {
                 profile.setStartTime(startTimePreference.getTime());
                 pref.setSummary(formatStartTime());
                 if (profile.isSchedulerEnabled()) {
-                    ScheduleManager.scheduleProfile(getActivity(), profile);
+                    ScheduleManager.schedule(getActivity(), profile);
                 }
             } else if (key.equals("profile_end_time")) {
                 profile.setEndTme(endTimePreference.getTime());
                 pref.setSummary(formatEndTime());
                 if (profile.isSchedulerEnabled()) {
-                    ScheduleManager.scheduleProfile(getActivity(), profile);
+                    ScheduleManager.schedule(getActivity(), profile);
                 }
             } else if (key.equals("profile_days_of_week")) {
                 profile.setDayOfWeek(daysOfWeekPreference.getDays());
                 daysOfWeekPreference.setSummary(daysOfWeekPreference.getDaysSummary());
                 if (profile.isSchedulerEnabled()) {
-                    ScheduleManager.scheduleProfile(getActivity(), profile);
+                    ScheduleManager.schedule(getActivity(), profile);
                 }
             }
             // Runs for every key, so the shared list always holds the edited profile at

@@ -12,7 +12,7 @@ import android.util.Log;
 import com.ralnonix.easyeyes.MainApp;
 import com.ralnonix.easyeyes.services.EasyEyesService;
 
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.ScheduleManager;
 import unnamed.ScheduleProfile;
 
@@ -56,7 +56,7 @@ public class EndAlarmManagerBroadcastReceiver extends BroadcastReceiver {
 				context.stopService(serviceIntent);
 			}
 			String inputJson = intent.getStringExtra("profile");
-			JsonConverter jsonConverter = new JsonConverter();
+			Gson jsonConverter = new Gson();
 			// The profile arrives as JSON written by createAlarmIntent; a missing extra leaves
 			// inputJson null.
 			ScheduleProfile profile = jsonConverter.fromJson(inputJson, ScheduleProfile.class);
@@ -86,7 +86,7 @@ public class EndAlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
 	public PendingIntent createAlarmIntent(Context context, ScheduleProfile profile) {
 		Intent intent = new Intent(context, EndAlarmManagerBroadcastReceiver.class);
-		JsonConverter jsonConverter = new JsonConverter();
+		Gson jsonConverter = new Gson();
 		intent.putExtra("profile", jsonConverter.toJson(profile));
 		// The profile id is the request code, so each profile has one end alarm;
 		// FLAG_UPDATE_CURRENT replaces the extras, and cancel matches by id, not by the JSON.

@@ -12,7 +12,7 @@ import android.util.Log;
 import com.ralnonix.easyeyes.MainApp;
 import com.ralnonix.easyeyes.services.EasyEyesService;
 
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.ScheduleManager;
 import unnamed.ScheduleProfile;
 
@@ -35,7 +35,7 @@ public class StartAlarmManagerBroadcastReceiver extends BroadcastReceiver {
 			// The profile arrives as JSON written by createAlarmIntent; a missing extra leaves
 			// inputJson null.
 			String inputJson = intent.getStringExtra("profile");
-			JsonConverter jsonConverter = new JsonConverter();
+			Gson jsonConverter = new Gson();
 			ScheduleProfile profile = jsonConverter.fromJson(inputJson, ScheduleProfile.class);
             // Resume the schedule
             profile.setTempDisable(false);
@@ -78,7 +78,7 @@ public class StartAlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
 	public PendingIntent createAlarmIntent(Context context, ScheduleProfile profile) {
 		Intent intent = new Intent(context, StartAlarmManagerBroadcastReceiver.class);
-		JsonConverter jsonConverter = new JsonConverter();
+		Gson jsonConverter = new Gson();
 		intent.putExtra("profile", jsonConverter.toJson(profile));
 		// The profile id is the request code; start and end alarms stay apart because they target
 		// different receiver classes.

@@ -11,7 +11,7 @@ import android.util.Log;
 import com.ralnonix.easyeyes.MainApp;
 import com.ralnonix.easyeyes.activities.MainActivity;
 
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.ScheduleManager;
 import unnamed.ScheduleProfile;
 import unnamed.SunriseSunsetCalculator;
@@ -36,13 +36,13 @@ public class SunriseSunsetBroadcastReceiver extends BroadcastReceiver {
         try {
             wl.acquire();
             String inputJson = intent.getStringExtra("profile");
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             ScheduleProfile profile = jsonConverter.fromJson(inputJson, ScheduleProfile.class);
 
             if(profile.isSunriseSunset()){
                 // calculate returns a profile that replaces the one decoded from the alarm, so
                 // later steps use the new times.
-                profile = SunriseSunsetCalculator.calculate(context, profile);
+                profile = SunriseSunsetCalculator.updateSchedule(context, profile);
                 Log.i(TAG, "ID = " + profile.getId());
                 for(int i=0; i<MainActivity.getProfiles2().size(); i++){
                     // Profiles are matched by equals, so the updated one replaces its stored entry
@@ -85,7 +85,7 @@ public class SunriseSunsetBroadcastReceiver extends BroadcastReceiver {
 
     public PendingIntent createAlarmIntent(Context context, ScheduleProfile profile) {
         Intent intent = new Intent(context, SunriseSunsetBroadcastReceiver.class);
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         intent.putExtra("profile", jsonConverter.toJson(profile));
         // One pending sunrise alarm per profile id; rescheduling replaces the earlier one.
         return PendingIntent.getBroadcast(context, profile.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);

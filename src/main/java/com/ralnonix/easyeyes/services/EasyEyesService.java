@@ -239,7 +239,7 @@ public class EasyEyesService extends Service implements SensorEventListener{
 
     private void updateNotification() {
         // 121 is the fixed notification id, so each call replaces the same notification.
-        startForeground(121, NotificationFactory.createNotification(getApplicationContext(), profile, brightnessLevel));
+        startForeground(121, NotificationFactory.buildNotification(getApplicationContext(), profile, brightnessLevel));
     }
 
     private void initOverlayParams() {

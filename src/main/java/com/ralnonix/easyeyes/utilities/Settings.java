@@ -10,8 +10,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import unnamed.ScheduleProfile;
 
 /**
@@ -239,7 +240,7 @@ public class Settings {
      * and store a default profile.
      */
     public ScheduleProfile getTempProfile() {
-        final JsonUtils jsonParser = new JsonUtils();
+        final Gson jsonParser = new Gson();
         ScheduleProfile profile = null;
         try{
             // A missing key passes null to the parser; any parse failure is swallowed and treated
@@ -258,7 +259,7 @@ public class Settings {
     }
 
     public synchronized List<ScheduleProfile> getProfiles() {
-        final JsonUtils jsonParser = new JsonUtils();
+        final Gson jsonParser = new Gson();
         List<ScheduleProfile> profiles;
         String jsonProfiles = mSharedPreferences.getString(PROFILES_LIST, null);
 
@@ -281,7 +282,7 @@ public class Settings {
     }
 
     public synchronized void setProfiles(ArrayList<ScheduleProfile> profiles) {
-        final JsonUtils jsonParser = new JsonUtils();
+        final Gson jsonParser = new Gson();
         String json = null;
 
         //Convert to JSON
