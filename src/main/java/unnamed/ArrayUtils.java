@@ -3,7 +3,7 @@ package unnamed;
 public final class ArrayUtils {
 
     /**
-     * A null array counts as empty; elements are compared with ObjectUtils.equal.
+     * A null array counts as empty; elements are compared with Objects.equals.
      */
     public static <T> boolean contains(T[] array, T value) {
         int length = array == null ? 0 : array.length;
@@ -12,7 +12,7 @@ public final class ArrayUtils {
             if (i >= length) {
                 i = -1;
                 break;
-            } else if (ObjectUtils.equal(array[i], value)) {
+            } else if (java.util.Objects.equals(array[i], value)) {
                 break;
             } else {
                 i++;

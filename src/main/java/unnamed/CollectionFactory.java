@@ -15,7 +15,7 @@ public final class CollectionFactory {
     private static <T> Set<T> newSetWithCapacity(int expectedSize, boolean oneArray) {
         float loadFactor = oneArray ? 0.75F : 1.0F;
         int threshold = oneArray ? 128 : 256;
-        return expectedSize <= threshold ? new ArrayBackedSet<>(expectedSize) : new HashSet<>(expectedSize, loadFactor);
+        return expectedSize <= threshold ? new android.util.ArraySet<>(expectedSize) : new HashSet<>(expectedSize, loadFactor);
     }
 
     @Deprecated
@@ -60,7 +60,7 @@ public final class CollectionFactory {
 
     private static <K, V> Map<K, V> newMapWithCapacity(int expectedSize, boolean isSmallMap) {
         // The isSmallMap flag has no effect; only size picks the backing type.
-        return expectedSize <= 256 ? new ArrayBackedMap<>(expectedSize) : new HashMap<>(expectedSize, 1.0F);
+        return expectedSize <= 256 ? new android.util.ArrayMap<>(expectedSize) : new HashMap<>(expectedSize, 1.0F);
     }
 
     public static <K, V> Map<K, V> mapOfThree(K key1, V value1, K key2, V value2, K key3, V value3) {

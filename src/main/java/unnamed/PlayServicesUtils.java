@@ -27,7 +27,7 @@ public class PlayServicesUtils {
 
     private static PackageInfo getPackageInfo(Context context, String packageName)  {
         try {
-            return PackageManagerProvider.get(context).getPackageInfo(packageName, PackageManager.GET_META_DATA);
+            return context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
@@ -40,7 +40,7 @@ public class PlayServicesUtils {
         "com.google.android.gms".equals(packageName);
         int flags;
         try {
-            flags = PackageManagerProvider.get(context).getApplicationInfo(packageName, 0).flags;
+            flags = context.getPackageManager().getApplicationInfo(packageName, 0).flags;
         } catch (PackageManager.NameNotFoundException e){
             return false;
         }

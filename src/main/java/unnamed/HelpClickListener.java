@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+
+import com.ralnonix.easyeyes.R;
+
+/**
+ * Click on the About screen's "Help" entry: shows how the app is used in a dialog.
+ */
+public class HelpClickListener implements Preference.OnPreferenceClickListener {
+
+    private final PreferenceFragment fragment;
+
+    public HelpClickListener(PreferenceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        Activity activity = fragment.getActivity();
+        // A fragment no longer attached has no window to show a dialog in.
+        if (activity == null) {
+            return false;
+        }
+
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.help)
+                .setMessage(R.string.help_text)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+        return true;
+    }
+}
