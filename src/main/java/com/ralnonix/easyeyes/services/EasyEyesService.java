@@ -162,7 +162,7 @@ public class EasyEyesService extends Service implements SensorEventListener{
 
             // Guard so a repeated enable cannot add a second overlay window.
             if (overlayView == null) {
-                overlayView = new FilterOverlayView(this, filterLevel, brightnessLevel);
+                overlayView = new FilterOverlayView(this, filterLevel, (int) (brightnessLevel * 2.25));
                 windowManager.addView(overlayView, overlayParams);
                 overlayView.invalidate();
 
