@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.ralnonix.easyeyes.MainApp;
+import com.ralnonix.easyeyes.activities.MainActivity;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -43,8 +44,10 @@ public class ScheduleProfile implements Serializable {
         this.automaticScheduler = automaticScheduler;
         this.sunriseSunset = sunriseSunset;
         // Every new instance takes the next value of the shared counter, starting at 1 in a fresh
-        // process, even when a saved id is about to be applied through setId.
-        id = nextId.incrementAndGet();
+        // process, that no loaded profile holds, since stored profiles keep their saved ids.
+        do {
+            id = nextId.incrementAndGet();
+        } while (MainActivity.profiles != null && MainActivity.profiles.contains(this));
 
         if (sunriseSunset) {
             // Start and end times are replaced with computed sun times before the scheduler below
@@ -71,7 +74,9 @@ public class ScheduleProfile implements Serializable {
      */
     public ScheduleProfile(String title) {
         this.title = title;
-        id = nextId.incrementAndGet();
+        do {
+            id = nextId.incrementAndGet();
+        } while (MainActivity.profiles != null && MainActivity.profiles.contains(this));
     }
 
     public String getTitle() {
