@@ -54,6 +54,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import unnamed.AdRequest;
 import unnamed.CompositeAdapter;
 import unnamed.NavigationBarDetector;
+import unnamed.RateAppHelper;
 import unnamed.ScheduleManager;
 import unnamed.ScheduleProfile;
 import unnamed.SunriseSunsetCalculator;
@@ -191,6 +192,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         LinearLayout mainLayout = findViewById(R.id.main_layout);
         mainLayout.setOnTouchListener(touchListener);
+
+        // The first start stores when to ask for a rating; a later start after that time asks.
+        RateAppHelper.maybePromptRate(this);
     }
 
     @Override

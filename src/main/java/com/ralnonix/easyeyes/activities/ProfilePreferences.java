@@ -285,6 +285,7 @@ public class ProfilePreferences extends AppCompatActivity {
                     reloadProfile();
                 } else {
                     sunriseSunsetPreference.setChecked(false);
+                    profile.setSunriseSunset(false);
                 }
             }
         }

@@ -202,11 +202,11 @@ public class DayOfWeekPreference extends DialogPreference {
 					// handles it.
 					try 
 					{
-						this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.easyeyes")));
+						this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.ralnonix.easyeyes")));
 					} 
 					catch (android.content.ActivityNotFoundException anfe) 
 					{
-						this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.easyeyes")));
+						this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ralnonix.easyeyes")));
 					}
 				} 
 				else 
