@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -20,13 +19,7 @@ public class HelpClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        Activity activity = fragment.getActivity();
-        // A fragment no longer attached has no window to show a dialog in.
-        if (activity == null) {
-            return false;
-        }
-
-        new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(fragment.getActivity())
                 .setTitle(R.string.help)
                 .setMessage(R.string.help_text)
                 .setPositiveButton(android.R.string.ok, null)

@@ -11,8 +11,8 @@ import com.ralnonix.easyeyes.MainApp;
 
 /**
  * Click on the About screen's "Go premium" entry: opens the premium version's store page, the
- * same way the main screen's donate button does. Nothing is unlocked here; in a premium build the
- * entry is removed and a click does nothing.
+ * same way the main screen's donate button does. Nothing is unlocked here; premium builds remove the
+ * entry.
  */
 public class PremiumClickListener implements Preference.OnPreferenceClickListener {
 
@@ -25,10 +25,6 @@ public class PremiumClickListener implements Preference.OnPreferenceClickListene
     @Override
     public boolean onPreferenceClick(Preference preference) {
         Activity activity = fragment.getActivity();
-        if (activity == null || MainApp.isPremium(activity)) {
-            return false;
-        }
-
         // The store app's URI is tried first, and the web page is opened when no app handles it.
         if (MainApp.isPlayStore(activity)) {
             try {

@@ -22,10 +22,6 @@ public class VersionClickListener implements Preference.OnPreferenceClickListene
     @Override
     public boolean onPreferenceClick(Preference preference) {
         Activity activity = fragment.getActivity();
-        if (activity == null) {
-            return false;
-        }
-
         String versionName;
         try {
             versionName = activity.getPackageManager()

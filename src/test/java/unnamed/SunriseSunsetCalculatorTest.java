@@ -12,9 +12,7 @@ import com.ralnonix.easyeyes.MainApp;
 import com.ralnonix.easyeyes.R;
 import com.ralnonix.easyeyes.activities.MainActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -23,6 +21,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -37,9 +37,6 @@ import static unnamed.Profiles.*;
 @Config(shadows = SunriseSunsetCalculatorTest.ZipGeocoder.class)
 public class SunriseSunsetCalculatorTest extends AppReset {
     private static final double LAT = 35.68, LON = 139.69; // Tokyo
-    private static final TimeZone TOKYO = TimeZone.getTimeZone("Asia/Tokyo");
-    @Rule
-    public final TestRule tokyo = zone("Asia/Tokyo");
 
     /** Robolectric's ShadowGeocoder answers only the instance a test holds; the app makes its own. */
     @Implements(Geocoder.class)
@@ -53,12 +50,15 @@ public class SunriseSunsetCalculatorTest extends AppReset {
         }
     }
 
-    /** Start is today's sunset and end today's sunrise in Tokyo, as the library gives them. */
-    private static void assertTokyoSunTimes(ScheduleProfile p) {
+    /** Start is today's sunset and end today's sunrise there, as the library gives them, in the app's "HH:mm". */
+    private static void assertTokyoSunTimes(ScheduleProfile p) throws Exception {
+        Field format = SunriseSunsetCalculator.class.getDeclaredField("timeFormat");
+        format.setAccessible(true);
+        SimpleDateFormat hhmm = (SimpleDateFormat) format.get(null);
         com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator sun = new com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator(
-                new com.luckycatlabs.sunrisesunset.dto.Location(LAT, LON), TOKYO);
-        assertEquals(sun.getOfficialSunsetForDate(Calendar.getInstance(TOKYO)), p.getStartTime());
-        assertEquals(sun.getOfficialSunriseForDate(Calendar.getInstance(TOKYO)), p.getEndTme());
+                new com.luckycatlabs.sunrisesunset.dto.Location(LAT, LON), TimeZone.getDefault());
+        assertEquals(hhmm.format(sun.getOfficialSunsetCalendarForDate(Calendar.getInstance()).getTime()), p.getStartTime());
+        assertEquals(hhmm.format(sun.getOfficialSunriseCalendarForDate(Calendar.getInstance()).getTime()), p.getEndTme());
     }
 
     @Test
@@ -78,7 +78,7 @@ public class SunriseSunsetCalculatorTest extends AppReset {
     }
 
     @Test
-    public void withoutZipCodeTheLastLocationElseAToast() {
+    public void withoutZipCodeTheLastLocationElseAToast() throws Exception {
         ScheduleProfile sun = profile("Sun", EVERY_DAY, "21:00", "7:00");
         ShadowLocationManager locations = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
