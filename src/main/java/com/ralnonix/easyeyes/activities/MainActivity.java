@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -50,7 +51,6 @@ import com.ralnonix.easyeyes.services.EasyEyesService;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.support.v7.app.ActionBarDrawerToggle;
 import unnamed.AdRequest;
 import unnamed.CompositeAdapter;
 import unnamed.NavigationBarDetector;
