@@ -45,9 +45,7 @@ public class ScheduleProfile implements Serializable {
         this.sunriseSunset = sunriseSunset;
         // Every new instance takes the next value of the shared counter, starting at 1 in a fresh
         // process, that no loaded profile holds, since stored profiles keep their saved ids.
-        do {
-            id = nextId.incrementAndGet();
-        } while (MainActivity.profiles != null && MainActivity.profiles.contains(this));
+        assignFreeId();
 
         if (sunriseSunset) {
             // Start and end times are replaced with computed sun times before the scheduler below
@@ -74,9 +72,7 @@ public class ScheduleProfile implements Serializable {
      */
     public ScheduleProfile(String title) {
         this.title = title;
-        do {
-            id = nextId.incrementAndGet();
-        } while (MainActivity.profiles != null && MainActivity.profiles.contains(this));
+        assignFreeId();
     }
 
     public String getTitle() {
@@ -172,6 +168,12 @@ public class ScheduleProfile implements Serializable {
      * serialized state.
      */
     static AtomicInteger nextId = new AtomicInteger();
+
+    private void assignFreeId() {
+        do {
+            id = nextId.incrementAndGet();
+        } while (MainActivity.profiles != null && MainActivity.profiles.contains(this));
+    }
 
 
     @Override
