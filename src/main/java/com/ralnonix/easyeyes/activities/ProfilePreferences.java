@@ -142,6 +142,11 @@ public class ProfilePreferences extends AppCompatActivity {
                 startTimePreference.setTime(profile.getStartTime());
                 endTimePreference = (EndTimePreference) findPreference("profile_end_time");
                 endTimePreference.setTime(profile.getEndTme());
+                // The time keys are shared by all profiles; holding this profile's own times makes
+                // every confirmed time that differs from them a change.
+                getPreferenceManager().getSharedPreferences().edit()
+                        .putString("profile_start_time", profile.getStartTime())
+                        .putString("profile_end_time", profile.getEndTme()).apply();
                 daysOfWeekPreference = (DayOfWeekPreference) findPreference("profile_days_of_week");
                 daysOfWeekPreference.setDays(profile.getDaysOfWeek());
                 findPreference("save_button").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {

@@ -78,6 +78,7 @@ public class TaskerPreferences extends AppCompatActivity {
             filterLevelPreference.setProgress(MainApp.getSettings().getTemperatureLevel());
             brightnessLevelPreference = (BrightnessPreference) findPreference("brightness_level_seekbar");
             brightnessLevelPreference.setProgress(MainApp.getSettings().getBrightnessLevel());
+            onSharedPreferenceChanged(getPreferenceManager().getSharedPreferences(), "task_to_perform");
             findPreference("save_button").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {

@@ -10,6 +10,7 @@ import android.os.PowerManager;
 import android.util.Log;
 
 import com.ralnonix.easyeyes.MainApp;
+import com.ralnonix.easyeyes.activities.MainActivity;
 import com.ralnonix.easyeyes.services.EasyEyesService;
 
 import com.google.gson.Gson;
@@ -37,8 +38,15 @@ public class StartAlarmManagerBroadcastReceiver extends BroadcastReceiver {
 			String inputJson = intent.getStringExtra("profile");
 			Gson jsonConverter = new Gson();
 			ScheduleProfile profile = jsonConverter.fromJson(inputJson, ScheduleProfile.class);
+			// Go on with the stored entry when there is one, so its flag is cleared and its
+			// current values are used.
+			int storedIndex = MainActivity.getProfiles2().indexOf(profile);
+			if (storedIndex >= 0) {
+				profile = MainActivity.profiles.get(storedIndex);
+			}
             // Resume the schedule
             profile.setTempDisable(false);
+			MainApp.getSettings().setProfiles(MainActivity.profiles);
 
 			Intent serviceIntent = new Intent(context, EasyEyesService.class);
 			serviceIntent.putExtra("profile", profile);

@@ -141,6 +141,14 @@ public class MainScreenTest extends AppReset {
         press(dialog(), button);
     }
 
+    private static void pick(PreferenceFragment f, String key, int hour, int minute, int button) {
+        tap(f, key);
+        TimePicker picker = find(dialog().getWindow().getDecorView(), TimePicker.class);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        press(dialog(), button);
+    }
+
     private static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -244,11 +252,7 @@ public class MainScreenTest extends AppReset {
         tap(f, "profile_lowest_system_brightness");
         int[][] times = {{21, 15, AlertDialog.BUTTON_POSITIVE}, {7, 0, AlertDialog.BUTTON_NEGATIVE}, {6, 30, AlertDialog.BUTTON_POSITIVE}};
         for (int i = 0; i < 3; i++) {
-            tap(f, i == 0 ? "profile_start_time" : "profile_end_time");
-            TimePicker picker = find(dialog().getWindow().getDecorView(), TimePicker.class);
-            picker.setHour(times[i][0]);
-            picker.setMinute(times[i][1]);
-            press(dialog(), times[i][2]);
+            pick(f, i == 0 ? "profile_start_time" : "profile_end_time", times[i][0], times[i][1], times[i][2]);
         }
         tap(f, "profile_days_of_week"); // free build: buy text and a store link
         assertEquals(app.getString(R.string.buy_daysOfWeek),
@@ -266,6 +270,24 @@ public class MainScreenTest extends AppReset {
         assertEquals("70 65 true true 21:15-6:30 7", p.getTemperatureLevel() + " " + p.getBrightnessLevel() + " "
                 + p.isLowestSystemBrightness() + " " + p.isSchedulerEnabled() + " " + p.getStartTime() + "-"
                 + p.getEndTme() + " " + p.getDaysOfWeek().length);
+    }
+
+    @Test
+    public void aTimeLastSetOnAnotherProfileIsStoredToo() throws Exception {
+        ArrayList<ScheduleProfile> stored = new ArrayList<>();
+        for (String title : new String[]{"Evening", "Late night"}) {
+            stored.add(new ScheduleProfile(app, title, new int[]{1, 2, 3, 4, 5, 6, 7}, "22:00", "07:45", 50, 50, false, false, false));
+        }
+        MainApp.getSettings().setProfiles(stored);
+        MainApp.getSettings().setFirstRun(false);
+        start();
+        for (int row = 5; row <= 6; row++) {
+            PreferenceFragment f = open(tap(row));
+            pick(f, "profile_end_time", 3, 11, AlertDialog.BUTTON_POSITIVE);
+            tap(f, "save_button");
+            screen.pause().stop().destroy();
+        }
+        assertEquals("3:11", MainApp.getSettings().getProfiles().get(1).getEndTme());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.ralnonix.easyeyes.receivers;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +17,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ScheduleManager;
 import unnamed.ScheduleProfile;
 
 import static org.junit.Assert.*;
@@ -40,6 +44,21 @@ public class AlarmReceiversTest extends AppReset {
         assertEquals(fields(now), fields((ScheduleProfile) started.getSerializableExtra("profile")));
         assertEquals(now.getId(), started.getIntExtra("profile_update", -1));
         assertAlarmIn(60, END, now);
+    }
+
+    @Test
+    public void startAlarmResumesTheStoredProfileWithItsCurrentValues() throws Exception {
+        ScheduleProfile work = profile("Work", EVERY_DAY, at(-60), at(60));
+        MainActivity.profiles = list(work, profile("Reading", EVERY_DAY, at(120), at(180)));
+        ScheduleManager.disableTemporarily(app(), work); // the filter turned off by hand
+        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent resume = shadowOf(alarms).peekNextScheduledAlarm().operation;
+        work.setTitle("Office");
+
+        fire(resume);
+        assertFalse(work.isTempDisable());
+        assertFalse(MainApp.getSettings().getProfiles().get(0).isTempDisable());
+        assertEquals("Office", started().getTitle());
     }
 
     @Test

@@ -70,4 +70,14 @@ public class TaskerBroadcastReceiverTest extends AppReset {
         fire(toggle);
         assertNotNull(shadowOf(app).getNextStartedService());
     }
+
+    @Test
+    public void theStoredTaskPickedAgainInANewProcessIsReturned() {
+        edit(1); // "on" is stored
+        TaskerPreferences.taskValue = "toggle"; // as a new process starts
+        TaskerPreferences.taskLabel = "Toggle";
+        Intent on = edit(1);
+        assertEquals("on", on.getBundleExtra(BUNDLE).getString("taskKey"));
+        assertEquals("On", on.getStringExtra("com.twofortyfouram.locale.intent.extra.BLURB"));
+    }
 }
