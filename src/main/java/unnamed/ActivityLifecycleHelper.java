@@ -76,8 +76,7 @@ public class ActivityLifecycleHelper {
      */
     public void unregisterCallbacks() {
         if (registrar != null) {
-            // Removes every wrapper registered through this helper. The set keeps its entries
-            // afterwards.
+            // Removes every wrapper registered through this helper and empties the set.
             registrar.unregisterAll();
         }
     }
@@ -99,6 +98,7 @@ public class ActivityLifecycleHelper {
             for (Application.ActivityLifecycleCallbacks callback : callbacks) {
                 application.unregisterActivityLifecycleCallbacks(callback);
             }
+            callbacks.clear();
         }
 
         @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)

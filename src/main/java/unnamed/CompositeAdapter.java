@@ -113,9 +113,11 @@ public abstract class CompositeAdapter extends BaseAdapter {
             if (position < size) {
                 View view = section.adapter.getView(position - 1, convertView, parent);
                 // highlightIndex counts items within a section and is applied only in the section
-                // with index 1.
+                // with index 1. Other rows are cleared, as a recycled row may still carry it.
                 if (position -1 == highlightIndex && sectionNum == 1) {
                     view.setBackgroundColor(Color.DKGRAY);
+                } else {
+                    view.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return view;
             }

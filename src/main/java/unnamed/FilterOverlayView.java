@@ -25,7 +25,8 @@ public class FilterOverlayView extends View {
         this.tintPaint.setColor(ContextCompat.getColor(context, R.color.filter_color));
         this.tintPaint.setAlpha(alpha);
 
-        this.dimPaint = new Paint(Color.BLACK);
+        this.dimPaint = new Paint();
+        this.dimPaint.setColor(Color.BLACK);
         this.dimPaint.setAlpha(dim);
     }
 

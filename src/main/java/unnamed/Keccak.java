@@ -191,7 +191,7 @@ final class Keccak implements StateTransform {
     // This reads the old laneAs, which is why it comes before laneAs is rebuilt on line 140. Lines
     // 141, 144 and 146 follow the same pattern: each reads the field's previous value and replaces
     // it with laneUpperW & ~old.
-    state.laneAs &= state.laneUpperW;
+    state.laneAs = state.laneUpperW & ~state.laneAs;
     state.laneAs = state.laneBt ^ state.laneAs;
     state.laneBU = state.laneUpperW & ~state.laneBU;
     state.laneBU = state.laneBs ^ state.laneBU;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -44,8 +45,8 @@ public class PlayServicesUtils {
         } catch (PackageManager.NameNotFoundException e){
             return false;
         }
-        // Tests a single bit of the application flags.
-        return (flags & 0x200000) != 0;
+        // Tests the system-app bit of the application flags.
+        return (flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     /**

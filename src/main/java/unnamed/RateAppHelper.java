@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -76,7 +77,12 @@ public class RateAppHelper {
                         // this choice.
                         Uri uri = Uri.parse("market://details?id=" + packageName);
                         Intent gotoMarket = new Intent(Intent.ACTION_VIEW, uri);
-                        activity.startActivity(gotoMarket);
+                        try {
+                            activity.startActivity(gotoMarket);
+                        } catch (ActivityNotFoundException e) {
+                            // No store app: the store's web page instead.
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                        }
 
                         // And hide the dialog.
                         dialogInterface.dismiss();

@@ -6,7 +6,6 @@ import com.ralnonix.easyeyes.MainApp;
 import com.ralnonix.easyeyes.activities.MainActivity;
 
 import java.io.Serializable;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -185,6 +184,11 @@ public class ScheduleProfile implements Serializable {
         return this.id == profile.id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
 
     /**
      * Returns an empty string when a JSONException occurs. Keys keep the field spellings,
@@ -195,9 +199,7 @@ public class ScheduleProfile implements Serializable {
         try {
             jsonObject.put("id", this.getId());
             jsonObject.put("title", this.getTitle());
-            // Arrays.asList on an int[] yields a one-element list holding the array itself, not a
-            // list of the day numbers.
-            jsonObject.put("daysOfWeek", new JSONArray(Arrays.asList(this.getDaysOfWeek())));
+            jsonObject.put("daysOfWeek", new JSONArray(this.getDaysOfWeek()));
             jsonObject.put("startTime", this.getStartTime());
             jsonObject.put("endTme", this.getEndTme());
             jsonObject.put("colorLevel", this.getTemperatureLevel());

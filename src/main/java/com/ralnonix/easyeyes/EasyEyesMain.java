@@ -533,7 +533,7 @@ public class EasyEyesMain extends AppiraterBase implements View.OnClickListener 
 	             }
     		} else {
     			try {
-		 	        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?asin=" + packageName));
+		 	        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?p=" + packageName));
 		 	        startActivity(rateIntent);
     	        } catch (ActivityNotFoundException e) {
                     String urlString = getString(R.string.amazon_url);

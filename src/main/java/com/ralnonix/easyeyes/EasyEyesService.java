@@ -151,7 +151,7 @@ public class EasyEyesService extends Service implements SensorEventListener {
                 overlayView = new OverlayView(this);
                 disableButtonBacklight();
                 windowManager.addView(overlayView, overlayParams);
-                new Thread(new BackgroundSetupTask(this));
+                new Thread(new BackgroundSetupTask(this)).start();
             }
             if (MainApp.getSettings().isDetectBrightLightEnabled()) {
                 sensorActive = false;
@@ -210,10 +210,10 @@ public class EasyEyesService extends Service implements SensorEventListener {
                 windowManager.removeView(overlayView);
             }
             overlayView = null;
+            sensorManager.unregisterListener(this);
             if (MainApp.getSettings().isDetectBrightLightEnabled()) {
                 sensorActive = false;
-                sensorManager.unregisterListener(this);
-                mainHandler.removeCallbacksAndMessages(delayedSensorTask);
+                mainHandler.removeCallbacks(delayedSensorTask);
             }
 
         }
@@ -489,14 +489,15 @@ public class EasyEyesService extends Service implements SensorEventListener {
     public class OverlayView extends View {
         int filterAlpha = 0, brightnessAlpha = 0;
         private Paint filterPaint = new Paint();
-        private Paint brightnessPaint = new Paint(Color.BLACK);
+        private Paint brightnessPaint = new Paint();
 
         OverlayView(Context context) {
             super(context);
             filterPaint.setColor(Color.rgb(148, 42, 10));
+            brightnessPaint.setColor(Color.BLACK);
             if (screenResolution >= 3900 && MainApp.getSettings().isTransparentKeys()) {
                 filterPaint.setAlpha(filterLevel);
-                brightnessPaint.setAlpha(brightnessLevel);
+                brightnessPaint.setAlpha((int) (brightnessLevel * 2.25));
             } else {
                 filterPaint.setAlpha(0);
                 brightnessPaint.setAlpha(0);
@@ -597,7 +598,7 @@ public class EasyEyesService extends Service implements SensorEventListener {
                     if (brightnessLevel > 100) {
                         brightnessLevel = 100;
                     } else {
-                        filterLevel = filterLevel + 10;
+                        filterLevel = Math.min(filterLevel + 10, 100);
                         setFilterLevel(filterLevel);
                     }
                     setBrightnessLevel(brightnessLevel);
@@ -612,7 +613,7 @@ public class EasyEyesService extends Service implements SensorEventListener {
                     if (brightnessLevel < 0) {
                         brightnessLevel = 0;
                     } else {
-                        filterLevel = filterLevel - 10;
+                        filterLevel = Math.max(filterLevel - 10, 0);
                         setFilterLevel(filterLevel);
                     }
                     setBrightnessLevel(brightnessLevel);

@@ -682,7 +682,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             } else {
                 try {
-                    Intent amazonIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?asin=" + packageName));
+                    Intent amazonIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?p=" + packageName));
                     startActivity(amazonIntent);
                 } catch (ActivityNotFoundException e) {
                     String amazonURL = getString(R.string.amazon_url);

@@ -62,6 +62,7 @@ public class TaskerPreferences extends AppCompatActivity {
 			filterLevelPreference.setLevel(MainApp.getSettings().getTemperatureLevel());
 			brightnessPreference = (BrightnessPreference) findPreference("brightness_level_seekbar");
 			brightnessPreference.setLevel(MainApp.getSettings().getBrightnessLevel());
+			onSharedPreferenceChanged(getPreferenceManager().getSharedPreferences(), "task_to_perform");
 
 			// Assign the on click listener for the save preference.
 			Preference savePreference = findPreference("save_button");

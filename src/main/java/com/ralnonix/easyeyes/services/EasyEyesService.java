@@ -163,10 +163,10 @@ public class EasyEyesService extends Service implements SensorEventListener{
             // Guard so a repeated enable cannot add a second overlay window.
             if (overlayView == null) {
                 overlayView = new FilterOverlayView(this, filterLevel, (int) (brightnessLevel * 2.25));
+                // Before addView, which takes the params' button brightness once.
+                disableButtonBacklight();
                 windowManager.addView(overlayView, overlayParams);
                 overlayView.invalidate();
-
-                disableButtonBacklight();
             }
 
             if (MainApp.getSettings().isDetectBrightLightEnabled()) {
@@ -229,9 +229,11 @@ public class EasyEyesService extends Service implements SensorEventListener{
             // Nulled so later commands skip the overlay and a toggle enables it again.
             overlayView = null;
 
+            // Unregistered whatever the setting says now, as it may have been turned off while
+            // the overlay ran.
+            sensorManager.unregisterListener(this);
             if (MainApp.getSettings().isDetectBrightLightEnabled()) {
                 sensorEnabled = false;
-                sensorManager.unregisterListener(this);
                 handler.removeCallbacks(enableSensorRunnable);
             }
         }
@@ -352,8 +354,14 @@ public class EasyEyesService extends Service implements SensorEventListener{
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         sensorManager.unregisterListener(EasyEyesService.this);
-                                        enableOverlay();
-                                        updateNotification();
+                                        // Started anew, as without a schedule this service has
+                                        // stopped itself and can no longer remove an overlay.
+                                        Intent restart = new Intent(EasyEyesService.this, EasyEyesService.class).putExtra("profile", profile);
+                                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                                            startForegroundService(restart);
+                                        } else {
+                                            startService(restart);
+                                        }
                                     }
 
                                 }).create();
@@ -441,7 +449,7 @@ public class EasyEyesService extends Service implements SensorEventListener{
         if (brightnessLevel < 0) {
             brightnessLevel = 0;
         } else {
-            filterLevel -= 10;
+            filterLevel = Math.max(filterLevel - 10, 0);
             applyFilterTint(filterLevel);
         }
         applyBrightness(brightnessLevel);
@@ -460,7 +468,7 @@ public class EasyEyesService extends Service implements SensorEventListener{
         if (brightnessLevel > 100) {
             brightnessLevel = 100;
         } else {
-            filterLevel += 10;
+            filterLevel = Math.min(filterLevel + 10, 100);
             applyFilterTint(filterLevel);
         }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.ralnonix.easyeyes.MainApp;
 
 import java.io.Serializable;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -263,9 +262,14 @@ public class Profile implements Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		// Two profiles are equal when their ids match, whatever their other fields; hashCode is
-		// not overridden to match.
+		// Two profiles are equal when their ids match, whatever their other fields; hashCode
+		// matches.
 		return ((o instanceof Profile) && (id == ((Profile) o).id));
+	}
+
+	@Override
+	public int hashCode() {
+		return id;
 	}
 
 	public String toJSON() {
@@ -274,9 +278,7 @@ public class Profile implements Serializable {
 		try {
 			data.put("id", this.getId());
 			data.put("title", this.getTitle());
-			// Arrays.asList on an int[] yields a one-element list holding the array, not a list of
-			// its ints.
-			data.put("daysOfWeek", new JSONArray(Arrays.asList(this.getDaysOfWeek())));
+			data.put("daysOfWeek", new JSONArray(this.getDaysOfWeek()));
 			data.put("startTime", this.getStartTime());
 			data.put("endTme", this.getEndTme());
 			data.put("colorLevel", this.getTemperatureLevel());

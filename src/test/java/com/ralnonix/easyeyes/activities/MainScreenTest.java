@@ -3,8 +3,11 @@ package com.ralnonix.easyeyes.activities;
 import android.app.*;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceFragment;
@@ -379,6 +382,18 @@ public class MainScreenTest extends AppReset {
             Intent store = shadowOf(app).getNextStartedActivity();
             assertEquals(i == 1 ? STORE : null, store == null ? null : store.getDataString());
         }
+
+        MainApp.getSettings().setRateAppTime(System.currentTimeMillis() - 1);
+        start();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ralnonix.easyeyes"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(app).checkActivities(true); // a browser, but no store app
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(web.getDataString(), shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -168,6 +168,11 @@ public class EasyEyesServiceTest extends AppReset {
         assertEquals(app.getString(R.string.bright_light_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertTrue(overlays().isEmpty());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        service.destroy(); // as Android does after stopSelf
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // revert
+        start(shadowOf(app).getNextStartedService());
+        assertEquals(1, overlays().size());
     }
 
     private SensorManager sensors() {
