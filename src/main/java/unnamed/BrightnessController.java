@@ -12,7 +12,7 @@ public class BrightnessController {
 
     private final Context context;
     private boolean active;
-    private int originalBrightnessMode = 1;
+    private int originalBrightnessMode = Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
     private int originalBrightness = 0;
 
     public BrightnessController(Context context) {

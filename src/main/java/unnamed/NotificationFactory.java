@@ -22,13 +22,13 @@ public class NotificationFactory {
      *
      * @param context the context
      */
-    public static Notification buildNotification(Context context, ScheduleProfile schedule, int threshold) {
+    public static Notification buildNotification(Context context, ScheduleProfile schedule, int brightnessLevel) {
         RemoteViews contentViews =
                 new RemoteViews(context.getPackageName(), R.layout.notification_bar);
         // The icon and title follow the service-running setting. API 21+ uses the circular icons.
         if (!MainApp.getSettings().isServiceRunning()) {
             // service stopped
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 contentViews.setImageViewResource(R.id.icon_small, R.drawable.circle_eye_closed);
             else {
                 contentViews.setImageViewResource(R.id.icon_small, R.drawable.closed_icon);
@@ -38,7 +38,7 @@ public class NotificationFactory {
                     context.getString(R.string.notificationTitleOff));
         } else {
             // service running
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 contentViews.setImageViewResource(R.id.icon_small, R.drawable.circle_eye_open);
             } else {
                contentViews.setImageViewResource(R.id.icon_small, R.drawable.square_icon);
@@ -55,10 +55,10 @@ public class NotificationFactory {
 
         }
         // show the current filter level
-        contentViews.setProgressBar(R.id.brightnessOpacity, 100, threshold, false);
-        // The threshold is drawn against a maximum of 100, so values are expected in 0..100. A
+        contentViews.setProgressBar(R.id.brightnessOpacity, 100, brightnessLevel, false);
+        // The level is drawn against a maximum of 100, so values are expected in 0..100. A
         // value of 40 shows a 40% bar and the text "40%".
-        contentViews.setTextViewText(R.id.brightness_percentage, String.valueOf(threshold) + "%");
+        contentViews.setTextViewText(R.id.brightness_percentage, String.valueOf(brightnessLevel) + "%");
 
         // build buttons into the notification
         final PendingIntent serviceClickIntent =
@@ -104,7 +104,7 @@ public class NotificationFactory {
         // API 26+.
         final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "com.example.easyeyes.channelid");
         notificationBuilder.setSmallIcon(R.drawable.ic_tile_enabled);
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Minimum priority only matters before API 26. From then on, the channel importance
             // decides.
             notificationBuilder.setPriority(Notification.PRIORITY_MIN);

@@ -40,7 +40,7 @@ public class SunriseSunsetBroadcastReceiver extends BroadcastReceiver {
             ScheduleProfile profile = jsonConverter.fromJson(inputJson, ScheduleProfile.class);
 
             if(profile.isSunriseSunset()){
-                // calculate returns a profile that replaces the one decoded from the alarm, so
+                // updateSchedule returns a profile that replaces the one decoded from the alarm, so
                 // later steps use the new times.
                 profile = SunriseSunsetCalculator.updateSchedule(context, profile);
                 Log.i(TAG, "ID = " + profile.getId());

@@ -284,13 +284,11 @@ public class EasyEyesService extends Service implements SensorEventListener{
                 try {
                     // The old key-light value is saved first so restoreButtonBacklight can put it
                     // back.
-                    int currentBrightness = android.provider.Settings.System.getInt(getContentResolver(), "button_key_light", 0);
-                    MainApp.getSettings().setButtonBacklightValue(currentBrightness);
+                    int backlightValue = android.provider.Settings.System.getInt(getContentResolver(), "button_key_light", 0);
+                    MainApp.getSettings().setButtonBacklightValue(backlightValue);
 
-                    Context context = getApplicationContext();
-
-                    android.provider.Settings.System.putInt(context.getContentResolver(), "button_key_light", 0);
-                    overlayParams.buttonBrightness = 0;
+                    android.provider.Settings.System.putInt(getApplicationContext().getContentResolver(), "button_key_light", 0);
+                    overlayParams.buttonBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -303,11 +301,10 @@ public class EasyEyesService extends Service implements SensorEventListener{
         if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && android.provider.Settings.canDrawOverlays(this) && android.provider.Settings.System.canWrite(this)) || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             if (MainApp.getSettings().shouldDisableButtonBacklight()) {
                 try {
-                    int currentBrightness = MainApp.getSettings().getButtonBacklightValue();
-                    Context context = getApplicationContext();
-                    android.provider.Settings.System.putInt(context.getContentResolver(), "button_key_light", currentBrightness);
+                    int backlightValue = MainApp.getSettings().getButtonBacklightValue();
+                    android.provider.Settings.System.putInt(getApplicationContext().getContentResolver(), "button_key_light", backlightValue);
                     // -1 lets the system control button brightness again.
-                    overlayParams.buttonBrightness = -1;
+                    overlayParams.buttonBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -366,15 +363,15 @@ public class EasyEyesService extends Service implements SensorEventListener{
 
                                 }).create();
 
-                        int method;
+                        int windowType;
                         // Showing a dialog from a service needs an overlay window type; TYPE_PHONE
                         // is not allowed for apps from Android O.
                         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                            method = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         } else {
-                            method = WindowManager.LayoutParams.TYPE_PHONE;
+                            windowType = WindowManager.LayoutParams.TYPE_PHONE;
                         }
-                        alert.getWindow().setType(method);
+                        alert.getWindow().setType(windowType);
                         alert.show();
 
                         // The theme divider may not exist, so it is checked for null.
