@@ -109,7 +109,7 @@ public class EasyEyesPreferences extends AppCompatActivity {
                 Preference notificationPreference = findPreference("notification");
                 notificationPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
-                    public boolean onPreferenceClick(Preference arg) {
+                    public boolean onPreferenceClick(Preference preference) {
                         final Intent intent = new Intent(
                                 android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Unregistered in onDestroy. The two calls must stay paired, or the receiver leaks or
         // unregistering throws.
-        registerProfileReceiver();
+        registerImageChangeReceiver();
 
         // Must be loaded before setupDrawerMenu, which builds the first drawer section from it.
         menuItems = getResources().getStringArray(R.array.menu);
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         decor.addView(drawerLayout);
     }
 
-    private BroadcastReceiver profileReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver imageChangeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only the image-change action is registered, so this check guards against other
@@ -292,10 +292,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     };
 
-    private void registerProfileReceiver() {
+    private void registerImageChangeReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(MainApp.imageChangeAction);
-        registerReceiver(profileReceiver, filter);
+        registerReceiver(imageChangeReceiver, filter);
     }
 
     /**
@@ -359,8 +359,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
-        // Pairs with registerProfileReceiver in onCreate.
-        unregisterReceiver(profileReceiver);
+        // Pairs with registerImageChangeReceiver in onCreate.
+        unregisterReceiver(imageChangeReceiver);
 
         if (!MainApp.isPremium(this)) {
             adView.destroy();
@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             // From API 26 a service started this way has to be a foreground service.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(i);
             } else {
                 startService(i);
@@ -927,7 +927,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     i.putExtra("profile", nextProfile);
                                     i.putExtra("profile_update", nextProfile.getId());
 
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         startForegroundService(i);
                                     } else {
                                         startService(i);

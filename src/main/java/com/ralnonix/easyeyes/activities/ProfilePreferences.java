@@ -1,5 +1,6 @@
 package com.ralnonix.easyeyes.activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -267,8 +268,8 @@ public class ProfilePreferences extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (zipCode == null || zipCode.isEmpty())) {
                 List<String> permissionsNeeded = new ArrayList<>();
 
-                if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)
-                    permissionsNeeded.add("android.permission.ACCESS_COARSE_LOCATION");
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                    permissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION);
                 if (permissionsNeeded.size() > 0) {
                     String[] requestPermissionsArray = permissionsNeeded
                             .toArray(new String[permissionsNeeded.size()]);

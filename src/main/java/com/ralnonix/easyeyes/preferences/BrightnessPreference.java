@@ -173,12 +173,11 @@ public class BrightnessPreference extends DialogPreference implements SeekBar.On
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+	public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
 		if (fromUser) {
 			this.progress = progress;
 
-			String valueStr = String.valueOf(this.progress);
-			valueText.setText(valueStr.concat("%"));
+			valueText.setText(String.valueOf(this.progress).concat("%"));
 
 			// Live preview leaves the notification alone; it is refreshed once in
 			// onStopTrackingTouch.
@@ -187,13 +186,12 @@ public class BrightnessPreference extends DialogPreference implements SeekBar.On
 			// Programmatic changes redraw the label from the field rather than from the callback's
 			// progress argument.
 			Log.i("onProgressChanged", String.valueOf(this.progress));
-			String valueStr = String.valueOf(this.progress);
-			valueText.setText(valueStr.concat("%"));
+			valueText.setText(String.valueOf(this.progress).concat("%"));
 		}
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar arg0) {
+	public void onStartTrackingTouch(SeekBar seek) {
         // Start filter screen preview.
         final Intent i = new Intent(context, EasyEyesService.class);
         // Turns the filter on at the temperature in effect so the brightness preview is visible
@@ -210,7 +208,7 @@ public class BrightnessPreference extends DialogPreference implements SeekBar.On
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar arg0) {
+	public void onStopTrackingTouch(SeekBar seek) {
 		final Intent i = new Intent(context, EasyEyesService.class);
 		i.putExtra("update_notification", "");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

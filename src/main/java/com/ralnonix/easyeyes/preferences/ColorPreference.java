@@ -86,13 +86,12 @@ public class ColorPreference extends DialogPreference implements SeekBar.OnSeekB
 
 
 	/**
-	 * Despite its name, negativeResult is the framework's positiveResult flag: true means the
-	 * dialog was confirmed.
+	 * positiveResult is true when the dialog was confirmed.
 	 */
 	@Override
-	protected void onDialogClosed(boolean negativeResult) {
-		super.onDialogClosed(negativeResult);
-		if (negativeResult) {
+	protected void onDialogClosed(boolean positiveResult) {
+		super.onDialogClosed(positiveResult);
+		if (positiveResult) {
 			persistInt(progress);
 			// If another profile is in effect, its temperature is re-applied instead of this
 			// preview.
@@ -148,33 +147,29 @@ public class ColorPreference extends DialogPreference implements SeekBar.OnSeekB
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+	public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
 		if (fromUser) {
 			this.progress = progress;
 			// Maps progress 0..100 to kelvin, rounded down to hundreds: 0 gives 6500K, 50 gives
 			// 4600K, 100 gives 2700K. Integer division does the rounding, so Math.round has no
 			// effect here.
 			int kelvin = Math.round((100 - this.progress) * 38 + 2700) / 100 * 100;
-			String kelvinStr = String.valueOf(kelvin);
-    		kelvinText.setText(kelvinStr.concat("K"));
-			String labelStr = describeTemperature(this.progress);
-			labelText.setText(labelStr);
+    		kelvinText.setText(String.valueOf(kelvin).concat("K"));
+			labelText.setText(describeTemperature(this.progress));
 
 			applyFilter(this.progress); // this actually applies the temperature changes that are previewed in the dialog
 		} else {
 			int kelvin = Math.round((100 - this.progress) * 38 + 2700) / 100 * 100;
-			String kelvinStr = String.valueOf(kelvin);
-    		kelvinText.setText(kelvinStr.concat("K"));
-			String labelStr = describeTemperature(this.progress);
-			labelText.setText(labelStr);
+    		kelvinText.setText(String.valueOf(kelvin).concat("K"));
+			labelText.setText(describeTemperature(this.progress));
 		}
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar arg0) { }
+	public void onStartTrackingTouch(SeekBar seek) { }
 
 	@Override
-	public void onStopTrackingTouch(SeekBar arg0) { }
+	public void onStopTrackingTouch(SeekBar seek) { }
 
 	/**
 	 * Returns a label only near named points (0-4, 38-42, 58-62, 78-82, 96-100); between them it

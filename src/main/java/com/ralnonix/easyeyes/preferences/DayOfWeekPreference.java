@@ -70,7 +70,7 @@ public class DayOfWeekPreference extends DialogPreference {
         verticalLayout.setOrientation(LinearLayout.VERTICAL);
         
         // API 21+ dialogs get larger padding. The values are raw pixels, not dp.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         	verticalLayout.setPadding(60, 60, 60, 60);
         else
         	verticalLayout.setPadding( 20,  20,  20,  20);
