@@ -18,10 +18,10 @@ public final class AlertDialogHelper {
                                               String message,
                                               String positiveButtonText,
                                               DialogInterface.OnClickListener positiveListener,
-                                              String negativeButtonText,
-                                              DialogInterface.OnClickListener negativeListener,
                                               String neutralButtonText,
-                                              DialogInterface.OnClickListener neutralListener) {
+                                              DialogInterface.OnClickListener neutralListener,
+                                              String negativeButtonText,
+                                              DialogInterface.OnClickListener negativeListener) {
         // Silently does nothing when there is no activity or it is finishing, because the dialog
         // needs a live activity window to attach to.
         if (activity == null || activity.isFinishing()) {
@@ -31,8 +31,8 @@ public final class AlertDialogHelper {
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.setMessage(message);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
-        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, negativeButtonText, negativeListener);
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, neutralButtonText, neutralListener);
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, neutralButtonText, neutralListener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeListener);
         // Back press and outside touches cannot close it, so the user must pick one of the
         // buttons.
         dialog.setCancelable(false);

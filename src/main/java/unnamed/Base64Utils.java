@@ -12,6 +12,6 @@ public final class Base64Utils {
         if (bytes == null) {
             return null;
         }
-        return Base64.encodeToString(bytes, 0);
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 }

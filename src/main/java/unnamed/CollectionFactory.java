@@ -45,12 +45,12 @@ public final class CollectionFactory {
             case 3:
                 return setOfThree(objs[0], objs[1], objs[2]);
             case 4:
-                Set<T> reslt = newSetWithCapacity(4, false);
-                reslt.add(objs[0]);
-                reslt.add(objs[1]);
-                reslt.add(objs[2]);
-                reslt.add(objs[3]);
-                return Collections.unmodifiableSet(reslt);
+                Set<T> fourItems = newSetWithCapacity(4, false);
+                fourItems.add(objs[0]);
+                fourItems.add(objs[1]);
+                fourItems.add(objs[2]);
+                fourItems.add(objs[3]);
+                return Collections.unmodifiableSet(fourItems);
             default:
                 Set<T> results = newSetWithCapacity(objs.length, false);
                 Collections.addAll(results, objs);
@@ -74,9 +74,7 @@ public final class CollectionFactory {
     public static <K, V> Map<K, V> mapFromArrays(K[] keys, V[] values) {
         // Keys pair with values by index, so unequal lengths are rejected before any map is built.
         if (keys.length != values.length) {
-            int keyLength = keys.length;
-            int valueLength = values.length;
-            throw new IllegalArgumentException(new StringBuilder(66).append("Key and values array lengths not equal: ").append(keyLength).append(" != ").append(valueLength).toString());
+            throw new IllegalArgumentException(new StringBuilder(66).append("Key and values array lengths not equal: ").append(keys.length).append(" != ").append(values.length).toString());
         }
         switch(keys.length) {
             case 0:

@@ -24,7 +24,7 @@ public class NavigationBarDetector {
         // On API 17+, compare the full display size with the usable area. Any pixels missing in
         // either dimension count as a navigation bar: a real height of 1920 against a usable
         // height of 1794 gives true.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = activity.getWindowManager().getDefaultDisplay();
 
             DisplayMetrics realDisplayMetrics = new DisplayMetrics();

@@ -125,15 +125,15 @@ public class ScheduleManager {
         // before it, the start moves to yesterday, so the window contains now.
         if (startCalendar.getTimeInMillis() > endCalendar.getTimeInMillis()) {
             if (System.currentTimeMillis() > endCalendar.getTimeInMillis()) {
-                endCalendar.setTimeInMillis(endCalendar.getTimeInMillis() + (long) (24 * 60 * 60 * 1000));
+                endCalendar.setTimeInMillis(endCalendar.getTimeInMillis() + 24 * 60 * 60 * 1000);
             } else if (System.currentTimeMillis() < endCalendar.getTimeInMillis()) {
-                startCalendar.setTimeInMillis(startCalendar.getTimeInMillis() - (long) (24 * 60 * 60 * 1000));
+                startCalendar.setTimeInMillis(startCalendar.getTimeInMillis() - 24 * 60 * 60 * 1000);
             }
         } else {
             // A same-day window that has already ended moves whole to tomorrow.
             if (System.currentTimeMillis() > endCalendar.getTimeInMillis()) {
-                startCalendar.setTimeInMillis(startCalendar.getTimeInMillis() + (long) (24 * 60 * 60 * 1000));
-                endCalendar.setTimeInMillis(endCalendar.getTimeInMillis() + (long) (24 * 60 * 60 * 1000));
+                startCalendar.setTimeInMillis(startCalendar.getTimeInMillis() + 24 * 60 * 60 * 1000);
+                endCalendar.setTimeInMillis(endCalendar.getTimeInMillis() + 24 * 60 * 60 * 1000);
             }
         }
         computeDayOffset(profile);
@@ -198,7 +198,7 @@ public class ScheduleManager {
                     System.currentTimeMillis() < endCalendar.getTimeInMillis()) {
                 // Cancels every pending re-enable alarm for temporarily disabled profiles before
                 // this one takes over.
-                rescheduleTempDisabled(context);
+                cancelTempDisabledAlarms(context);
 
                 //Start service
                 Intent intent = new Intent(context, EasyEyesService.class);
@@ -242,7 +242,7 @@ public class ScheduleManager {
         Log.i(logTag, "msg" + msg.toString());
     }
 
-    private static void rescheduleTempDisabled(Context context) {
+    private static void cancelTempDisabledAlarms(Context context) {
         List<ScheduleProfile> profiles = MainActivity.getProfiles2();
         for (int i = 0; i < profiles.size(); i++) {
             if (profiles.get(i).isTempDisable()) {

@@ -135,7 +135,7 @@ public class SunriseSunsetCalculator {
             if (isNetworkEnabled) {
                 // Without coarse location permission on API 23+, this returns null at once and
                 // skips the toast.
-                if (Build.VERSION.SDK_INT >= 23 &&
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                         context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return null;
                 }

@@ -252,8 +252,7 @@ public class Settings {
         // A fresh default profile is written back so later calls read the same stored value.
         if (profile == null) {
             profile = new ScheduleProfile("enableTempProfile");
-            String str = jsonParser.toJson(profile);
-            mSharedPreferences.edit().putString(TEMP_PROFILES, str).apply();
+            mSharedPreferences.edit().putString(TEMP_PROFILES, jsonParser.toJson(profile)).apply();
         }
         return profile;
     }
