@@ -12,8 +12,8 @@ import java.util.ArrayList;
  */
 public final class WakeLockEventCreator implements Parcelable.Creator {
     @Override
-    public final Object[] newArray(int i) {
-        return new WakeLockEvent[i];
+    public final Object[] newArray(int size) {
+        return new WakeLockEvent[size];
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -47,7 +48,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdRequest;
-import unnamed.DrawerToggleBase;
 import unnamed.DrawerMenuAdapter;
 import unnamed.DrawerSelectRunnable;
 import unnamed.EyeHeaderClickListener;
@@ -291,7 +291,7 @@ public class EasyEyesMain extends AppiraterBase implements View.OnClickListener 
      * profile's schedule, if it has one, before stopping the service. Starting passes the active
      * profile along when one exists.
      */
-    public void startService() {
+    public void toggleEyeService() {
 		Profile profile = ProfileScheduler.getActiveProfile();
     	if (MainApp.getSettings().isServiceRunning()) {
 	    	if (profile != null && profile.isSchedulerEnabled())
@@ -347,7 +347,7 @@ public class EasyEyesMain extends AppiraterBase implements View.OnClickListener 
 		    										new int[] {1, 2, 3, 4, 5, 6, 7}, 
 		    										"22:30", "7:30", 75, 60, false, false, false));
 	    		}
-	    		MainApp.getSettings().setProfiles((ArrayList<Profile>) profiles);
+	    		MainApp.getSettings().setProfiles(profiles);
 	    		EasyEyesMain.profiles = profiles;
     		}
     		
@@ -443,7 +443,7 @@ public class EasyEyesMain extends AppiraterBase implements View.OnClickListener 
 
 	}
     
-    class DrawerToggle extends DrawerToggleBase {
+    class DrawerToggle extends ActionBarDrawerToggle {
     
 		public DrawerToggle(Activity activity, DrawerLayout drawerLayout) {
 			super(activity, drawerLayout, R.string.app, R.string.app);
@@ -557,10 +557,10 @@ public class EasyEyesMain extends AppiraterBase implements View.OnClickListener 
         	if (!MainApp.isFullVersion(this)) {
         		if (MainApp.isGooglePlayBuild(this)) {
 	                try {
-	                    startActivity(new Intent("android.intent.action.VIEW",
+	                    startActivity(new Intent(Intent.ACTION_VIEW,
 	                            Uri.parse("market://details?id=" + packageName)));
 	                } catch (ActivityNotFoundException e) {
-	                    startActivity(new Intent("android.intent.action.VIEW", 
+	                    startActivity(new Intent(Intent.ACTION_VIEW, 
 	                            Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 	                }
         		} else {

@@ -227,7 +227,7 @@ public class EasyEyesService extends Service implements SensorEventListener {
         Intent intent = new Intent(getApplicationContext(), EasyEyesMain.class);
         intent.putExtra("easyeyes_service", "easyeyes_service");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent ad = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
         // Setup Notification View to use on status bar
         RemoteViews notificationView = new RemoteViews(getPackageName(), R.layout.notification_bar);
@@ -280,7 +280,7 @@ public class EasyEyesService extends Service implements SensorEventListener {
         builder.setTicker(getString(R.string.notificationTitleOn));
         builder.setContent(notificationView);
         builder.setAutoCancel(false);
-        builder.setContentIntent(ad);
+        builder.setContentIntent(contentIntent);
         builder.setDeleteIntent(piStop);
         startForeground(121, builder.build());
     }
@@ -391,7 +391,7 @@ public class EasyEyesService extends Service implements SensorEventListener {
                     int backlightValue = Settings.System.getInt(this.getContentResolver(), "button_key_light", 0);
                     MainApp.getSettings().setButtonBacklightValue(backlightValue);
                     Settings.System.putInt(getApplicationContext().getContentResolver(), "button_key_light", 0);
-                    overlayParams.buttonBrightness = 0;
+                    overlayParams.buttonBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,6 +10,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.support.v4.app.NavUtils;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
@@ -32,7 +33,6 @@ import java.util.Locale;
 import java.util.Random;
 
 import unnamed.LowestBrightnessChangeListener;
-import unnamed.PermissionChecker;
 import unnamed.ProfileCopier;
 import unnamed.ProfileScheduler;
 import unnamed.SaveClickListener;
@@ -74,9 +74,9 @@ public class ProfilePreferences extends AppCompatActivity {
 		// Set the title of the view.
 		try {
 			if (getSupportActionBar() != null) {
-				getSupportActionBar().b(true);
-				getSupportActionBar().a(true);
-				getSupportActionBar().a(currentProfile.getTitle());
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setHomeButtonEnabled(true);
+				getSupportActionBar().setTitle(currentProfile.getTitle());
 			}
 		} catch (NullPointerException e) {
 			e.printStackTrace();
@@ -120,7 +120,7 @@ public class ProfilePreferences extends AppCompatActivity {
 		 * Updates the profile and refreshes its time settings.
 		 */
 		public static void saveAndRefresh(ProfileFragment profileFragment) {
-			profileFragment.saveProfile();
+			profileFragment.reloadProfile();
 		}
 
 		@Override
@@ -183,7 +183,7 @@ public class ProfilePreferences extends AppCompatActivity {
 		/**
 		 * Updates the current profile and refreshes the scheduler and time summaries.
 		 */
-		private void saveProfile() {
+		private void reloadProfile() {
 			// Replace the current profile with the updated one.
 			currentProfile = ProfileCopier.updateProfile(getActivity(), getCurrentProfile());
 
@@ -213,7 +213,7 @@ public class ProfilePreferences extends AppCompatActivity {
 					&& (zipCode == null || zipCode.isEmpty())) {
 				List<String> permissions = new ArrayList<>();
 
-				if (PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+				if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
 						!= PackageManager.PERMISSION_GRANTED) {
 					permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 				}
@@ -235,10 +235,10 @@ public class ProfilePreferences extends AppCompatActivity {
 			switch (requestCode) {
 				case 123321123:
 					if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-						// Granted: the profile is saved so sunrise/sunset times are derived;
+						// Granted: the profile is reloaded so sunrise/sunset times are derived;
 						// denied: the checkbox is cleared so the profile does not keep an
 						// unlocated sunrise/sunset mode.
-						saveProfile();
+						reloadProfile();
 					} else {
 						// Ensure that the sunset/sunrise preference remains disabled.
 						sunriseSunsetPreference.setChecked(false);

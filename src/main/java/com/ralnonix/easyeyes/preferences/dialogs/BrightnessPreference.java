@@ -68,8 +68,7 @@ public class BrightnessPreference extends DialogPreference implements SeekBar.On
         // Only the zero case is labelled here. Any other value gets its label from
         // onProgressChanged once onBindDialogView sets the progress.
         if (brightness == 0){
-            String t = String.valueOf(brightness);
-            valueText.setText(t + "%");
+            valueText.setText(String.valueOf(brightness) + "%");
         }
 
         // Writes -1 to the stored preference every time the dialog view is built. The chosen value
@@ -131,13 +130,13 @@ public class BrightnessPreference extends DialogPreference implements SeekBar.On
 
 
     /**
-     * existingIntent adds the update_notification extra. A temperature of -1 means no filter extra
+     * updateNotification adds the update_notification extra. A temperature of -1 means no filter extra
      * is sent.
      */
-    public void sendBrightness(int newBrightness, boolean existingIntent, int temperature){
+    public void sendBrightness(int newBrightness, boolean updateNotification, int temperature){
         Intent intent = new Intent(context, EasyEyesService.class);
 
-        if (existingIntent){
+        if (updateNotification){
             intent.putExtra("update_notification", "");
         }
         if (temperature != -1){
@@ -199,14 +198,12 @@ public class BrightnessPreference extends DialogPreference implements SeekBar.On
         // change the value and send a live preview without the notification extra.
         if (fromTouch) {
             brightness = newProgress;
-            String t = String.valueOf(newProgress);
-            valueText.setText(t + "%");
+            valueText.setText(String.valueOf(newProgress) + "%");
             sendBrightness(brightness, false, -1);
         }else{
             Log.i("onProgressChanged", String.valueOf(brightness));
 
-            String t = String.valueOf(brightness);
-            valueText.setText(t + "%");
+            valueText.setText(String.valueOf(brightness) + "%");
         }
     }
 

@@ -166,18 +166,16 @@ public class ColorPreference extends DialogPreference implements SeekBar.OnSeekB
             // Maps progress to kelvin using integer division before rounding to hundreds. For
             // example, 0 gives (3800+2700)/100*100 = 6500, 50 gives 4600/100*100 = 4600, and 100
             // gives 2700.
-            String t = String.valueOf(Math.round(((100 - newProgress) * 38 + 2700) / 100) * 100);
-            kelvinText.setText(t + "K");
-            String temperatureName = describeTemperature(temperature);
-            nameText.setText(temperatureName);
+            String kelvin = String.valueOf(Math.round(((100 - newProgress) * 38 + 2700) / 100) * 100);
+            kelvinText.setText(kelvin + "K");
+            nameText.setText(describeTemperature(temperature));
             applyTemperature(temperature);
         }
         else{
             // Uses the stored temperature, not newProgress, for programmatic changes.
-            String t = String.valueOf(Math.round(((100 - temperature) * 38 + 2700) / 100) * 100);
-            kelvinText.setText(t + "K");
-            String temperatureName = describeTemperature(temperature);
-            nameText.setText(temperatureName);
+            String kelvin = String.valueOf(Math.round(((100 - temperature) * 38 + 2700) / 100) * 100);
+            kelvinText.setText(kelvin + "K");
+            nameText.setText(describeTemperature(temperature));
         }
     }
 
@@ -204,19 +202,19 @@ public class ColorPreference extends DialogPreference implements SeekBar.OnSeekB
      * returns null, which clears the name label.
      */
     private String describeTemperature(int temperature){
-        String t = null;
+        String description = null;
         if (temperature < 5){
-            t = "(" + context.getString(R.string.daylight);
+            description = "(" + context.getString(R.string.daylight);
         }else if(temperature > 37 && temperature < 43){
-            t = "(" + context.getString(R.string.sunlight);
+            description = "(" + context.getString(R.string.sunlight);
         }else if(temperature > 57 && temperature < 63){
-            t = "(" + context.getString(R.string.fluorescent);
+            description = "(" + context.getString(R.string.fluorescent);
         }else if(temperature > 77 && temperature < 83){
-            t = "(" + context.getString(R.string.halogen);
+            description = "(" + context.getString(R.string.halogen);
         }else if(temperature > 95){
-            t = "(" + context.getString(R.string.incandescent);
+            description = "(" + context.getString(R.string.incandescent);
         }
-        return t == null ? null : t + ")";
+        return description == null ? null : description + ")";
     }
 
     public void setProfileId(int id){
