@@ -24,25 +24,25 @@ public class ActivityLifecycleHelper {
         /**
          * No-op defaults, so subclasses override only the events they need.
          */
-        public void onActivityStarted2(Activity activity) {
+        public void onActivityStarted(Activity activity) {
         }
 
-        public void onActivityCreated2(Activity activity, Bundle savedInstanceState) {
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         }
 
-        public void onActivityResumed2(Activity activity) {
+        public void onActivityResumed(Activity activity) {
         }
 
-        public void onActivitySaveInstanceState2(Activity activity, Bundle outState) {
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         }
 
-        public void onActivityPaused2(Activity activity) {
+        public void onActivityPaused(Activity activity) {
         }
 
-        public void onActivityStopped2(Activity activity) {
+        public void onActivityStopped(Activity activity) {
         }
 
-        public void onActivityDestroyed2(Activity activity) {
+        public void onActivityDestroyed(Activity activity) {
         }
     }
 
@@ -110,37 +110,37 @@ public class ActivityLifecycleHelper {
                 Application.ActivityLifecycleCallbacks fullCallback = new Application.ActivityLifecycleCallbacks() {
                     @Override
                     public void onActivityStarted(Activity activity) {
-                        callback.onActivityStarted2(activity);
+                        callback.onActivityStarted(activity);
                     }
 
                     @Override
                     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                        callback.onActivityCreated2(activity, savedInstanceState);
+                        callback.onActivityCreated(activity, savedInstanceState);
                     }
 
                     @Override
                     public void onActivityResumed(Activity activity) {
-                        callback.onActivityResumed2(activity);
+                        callback.onActivityResumed(activity);
                     }
 
                     @Override
                     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                        callback.onActivitySaveInstanceState2(activity, outState);
+                        callback.onActivitySaveInstanceState(activity, outState);
                     }
 
                     @Override
                     public void onActivityPaused(Activity activity) {
-                        callback.onActivityPaused2(activity);
+                        callback.onActivityPaused(activity);
                     }
 
                     @Override
                     public void onActivityStopped(Activity activity) {
-                        callback.onActivityStopped2(activity);
+                        callback.onActivityStopped(activity);
                     }
 
                     @Override
                     public void onActivityDestroyed(Activity activity) {
-                        callback.onActivityDestroyed2(activity);
+                        callback.onActivityDestroyed(activity);
                     }
                 };
 

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide holder of analytics trackers. initialize2 must run exactly once before
- * getInstance2, and each tracker is created once per target and then cached.
+ * Process-wide holder of analytics trackers. initialize must run exactly once before
+ * getInstance, and each tracker is created once per target and then cached.
  */
 public final class AnalyticsTrackers {
 
@@ -27,7 +27,7 @@ public final class AnalyticsTrackers {
     /**
      * A second call throws, so an existing instance and its cached trackers are never replaced.
      */
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
         if (instance != null) {
             throw new IllegalStateException("Extra call to initialize analytics trackers");
         }
@@ -35,7 +35,7 @@ public final class AnalyticsTrackers {
         instance = new AnalyticsTrackers(context);
     }
 
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }

@@ -243,7 +243,7 @@ public class ScheduleManager {
     }
 
     private static void cancelTempDisabledAlarms(Context context) {
-        List<ScheduleProfile> profiles = MainActivity.getProfiles2();
+        List<ScheduleProfile> profiles = MainActivity.getProfiles();
         for (int i = 0; i < profiles.size(); i++) {
             if (profiles.get(i).isTempDisable()) {
                 MainApp.getStartAlarmReceiver().cancelStartAlarm(context, profiles.get(i));
@@ -278,7 +278,7 @@ public class ScheduleManager {
     }
 
     public static ScheduleProfile findActiveProfileExcluding(ScheduleProfile except) {
-        List<ScheduleProfile> profiles = MainActivity.getProfiles2();
+        List<ScheduleProfile> profiles = MainActivity.getProfiles();
         if (profiles != null) {
             ScheduleProfile active = null;
             Long startTime = null;

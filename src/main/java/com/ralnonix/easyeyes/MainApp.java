@@ -161,9 +161,9 @@ public class MainApp extends Application {
         loadAd();
 
         // Initialize the analytics trackers.
-        AnalyticsTrackers.initialize2(this);
+        AnalyticsTrackers.initialize(this);
         // Create or get the tracker.
-        AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
 
         // Runs last, after settings, receivers, ads and analytics are all set up.
         onAppReady();

@@ -771,7 +771,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Loads from settings only when the static list has not been set yet.
      */
-    public static ArrayList<ScheduleProfile> getProfiles2() {
+    public static ArrayList<ScheduleProfile> getProfiles() {
         if (profiles == null) {
             profiles = (ArrayList<ScheduleProfile>) MainApp.getSettings().getProfiles();
         }

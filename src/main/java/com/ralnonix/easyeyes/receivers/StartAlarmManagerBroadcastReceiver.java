@@ -40,7 +40,7 @@ public class StartAlarmManagerBroadcastReceiver extends BroadcastReceiver {
 			ScheduleProfile profile = jsonConverter.fromJson(inputJson, ScheduleProfile.class);
 			// Go on with the stored entry when there is one, so its flag is cleared and its
 			// current values are used.
-			int storedIndex = MainActivity.getProfiles2().indexOf(profile);
+			int storedIndex = MainActivity.getProfiles().indexOf(profile);
 			if (storedIndex >= 0) {
 				profile = MainActivity.profiles.get(storedIndex);
 			}

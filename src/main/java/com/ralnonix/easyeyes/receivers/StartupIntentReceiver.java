@@ -22,7 +22,7 @@ public class StartupIntentReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The service is not running after a restart, so a stale running flag is cleared first.
 		MainApp.getSettings().setServiceRunning(false);
-		List<ScheduleProfile> profiles = MainActivity.getProfiles2();
+		List<ScheduleProfile> profiles = MainActivity.getProfiles();
 		if(profiles != null) {
 			for (int i = 0; i < profiles.size(); i++) {
 				if (profiles.get(i).isSchedulerEnabled()) {

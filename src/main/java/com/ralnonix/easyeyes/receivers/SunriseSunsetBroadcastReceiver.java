@@ -44,10 +44,10 @@ public class SunriseSunsetBroadcastReceiver extends BroadcastReceiver {
                 // later steps use the new times.
                 profile = SunriseSunsetCalculator.updateSchedule(context, profile);
                 Log.i(TAG, "ID = " + profile.getId());
-                for(int i=0; i<MainActivity.getProfiles2().size(); i++){
+                for(int i=0; i<MainActivity.getProfiles().size(); i++){
                     // Profiles are matched by equals, so the updated one replaces its stored entry
                     // in place.
-                    if(MainActivity.getProfiles2().get(i).equals(profile)){
+                    if(MainActivity.getProfiles().get(i).equals(profile)){
                         MainActivity.profiles.set(i, profile);
                     }
                 }
