@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.ralnonix.easyeyes.R;
 
 import java.util.HashMap;
@@ -62,7 +64,7 @@ public final class AnalyticsTrackers {
             Tracker tracker;
             switch (trackerId) {
                 case APP:
-                    tracker = AnalyticsProvider.getInstance(context).newTracker(R.xml.analytics_tracker);
+                    tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.analytics_tracker);
                     break;
                 default:
                     throw new IllegalArgumentException("Unhandled analytics target " + trackerId);

@@ -37,6 +37,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ralnonix.easyeyes.preferences.AboutPreferences;
 import com.ralnonix.easyeyes.preferences.EasyEyesPreferences;
@@ -47,7 +48,6 @@ import com.zemariamm.appirater.AppiraterBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdRequest;
 import unnamed.DrawerMenuAdapter;
 import unnamed.DrawerSelectRunnable;
 import unnamed.EyeHeaderClickListener;

@@ -12,18 +12,18 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.ralnonix.easyeyes.receivers.EndAlarmManagerBroadcastReceiver;
 import com.ralnonix.easyeyes.receivers.StartAlarmManagerBroadcastReceiver;
 import com.ralnonix.easyeyes.receivers.SunriseSunsetBroadcastReceiver;
 import com.ralnonix.easyeyes.utilities.Settings;
 
-import unnamed.AdEventListener;
-import unnamed.AdRequest;
-import unnamed.AdsInitializer;
 import unnamed.AnalyticsTrackers;
 import unnamed.CrashReportKit;
 import unnamed.CrashReporter;
-import unnamed.FullScreenAd;
 
 /**
  * Main Application class.
@@ -46,7 +46,7 @@ public class MainApp extends Application {
     public static String filterIncreaseServiceAction;
     public static String filterDecreaseServiceAction;
     private static MainApp instance;
-    private static FullScreenAd interstitialAd;
+    private static InterstitialAd interstitialAd;
     private static StartAlarmManagerBroadcastReceiver startAlarmReceiver;
     private static EndAlarmManagerBroadcastReceiver endAlarmReceiver;
     private static SunriseSunsetBroadcastReceiver sunriseSunsetReceiver;
@@ -144,13 +144,13 @@ public class MainApp extends Application {
         Settings.Singleton(getBaseContext());
 
         // Initialize the ads service.
-        AdsInitializer.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         //Create the interstitialAd and set it up.
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Reloading when the ad closes keeps an ad ready for the next showAd call.
-        interstitialAd.setAdListener(new AdEventListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 loadAd();

@@ -1,12 +1,10 @@
-// Stand-in for the ad SDK's banner view: the real SDK is not available here; it shows nothing and
-// loads no ads.
+// Stand-in for the ad SDK's banner view: the real SDK (play-services-ads) is not run here; it
+// shows nothing and loads no ads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-
-import unnamed.AdRequest;
 
 /**
  * An empty view in the banner's place in the layout. Every ad call does nothing.

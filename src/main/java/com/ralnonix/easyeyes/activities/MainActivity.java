@@ -42,6 +42,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ralnonix.easyeyes.MainApp;
 import com.ralnonix.easyeyes.R;
@@ -51,7 +52,6 @@ import com.ralnonix.easyeyes.services.EasyEyesService;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdRequest;
 import unnamed.CompositeAdapter;
 import unnamed.NavigationBarDetector;
 import unnamed.RateAppHelper;

@@ -1,6 +1,6 @@
-// Stand-in for the ad SDK's ad request: the real SDK is not available here; a request carries
-// nothing and is never sent anywhere.
-package unnamed;
+// Stand-in for the ad SDK's ad request: the real SDK (play-services-ads) is not run here; a
+// request carries nothing and is never sent anywhere.
+package com.google.android.gms.ads;
 
 public final class AdRequest {
 

@@ -1,12 +1,13 @@
-// Stand-in for the ad SDK's full-screen (interstitial) ad: the real SDK is not available here; it
-// never loads an ad, so isLoaded() is always false and show() never shows anything.
-package unnamed;
+// Stand-in for the ad SDK's full-screen (interstitial) ad: the real SDK (play-services-ads) is
+// not run here; it never loads an ad, so isLoaded() is always false and show() never shows
+// anything.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class FullScreenAd {
+public class InterstitialAd {
 
-    public FullScreenAd(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Ignored: no ad is ever requested. */
@@ -14,7 +15,7 @@ public class FullScreenAd {
     }
 
     /** Ignored: no ad is ever shown or closed, so the listener would never be called. */
-    public void setAdListener(AdEventListener listener) {
+    public void setAdListener(AdListener listener) {
     }
 
     /** Does nothing: no ad is requested. */
