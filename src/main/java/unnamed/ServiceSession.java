@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
 
 import java.util.List;
 
@@ -12,12 +14,12 @@ import java.util.List;
  * Client-side handle pairing a remote service with the callback that identifies this session.
  */
 public final class ServiceSession {
-    private final SessionService service;
-    private final SessionCallback callback;
+    private final ICustomTabsService service;
+    private final ICustomTabsCallback callback;
     private final ComponentName componentName;
     private final Object lock = new Object();
 
-    ServiceSession(SessionService service, SessionCallback callback, ComponentName componentName) {
+    ServiceSession(ICustomTabsService service, ICustomTabsCallback callback, ComponentName componentName) {
         this.service = service;
         this.callback = callback;
         this.componentName = componentName;
