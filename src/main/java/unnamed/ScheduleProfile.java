@@ -55,7 +55,7 @@ public class ScheduleProfile implements Serializable {
                 setEndTme(profile.getEndTme());
                 // Sets an alarm 48 hours ahead (2 * 86,400,000 ms = 172,800,000 ms) to refresh the
                 // sun times.
-                long newTime = System.currentTimeMillis() + 2 * (long) (24 * 60 * 60 * 1000);
+                long newTime = System.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000;
                 MainApp.getSunriseSunsetReceiver().scheduleSunriseAlarm(context, newTime, this);
             }
         }

@@ -222,7 +222,7 @@ public class MainApp extends Application {
             divider.setBackgroundColor(context.getResources().getColor(R.color.easy_eyes_dark));
         }
         int titleId = dialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
-        TextView alertTitle = (TextView) dialog.findViewById(titleId);
+        TextView alertTitle = dialog.findViewById(titleId);
         // No null check here: the alertTitle view is expected to exist because the dialog was
         // shown with a title.
         alertTitle.setTextColor(context.getResources().getColor(R.color.easy_eyes_dark));

@@ -118,8 +118,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        ((TextView) findViewById(R.id.rate)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.share)).setOnClickListener(this);
+        findViewById(R.id.rate).setOnClickListener(this);
+        findViewById(R.id.share).setOnClickListener(this);
 
         final TextView settings = findViewById(R.id.donate_settings);
         settings.setOnClickListener(this);
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // adView is assigned only for non-premium users. onResume, onPause and onDestroy repeat
         // the same isPremium check before touching it.
         if (!MainApp.isPremium(this)) {
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("DA56434A8DA05830B7F390569EAEC88D")
                     .build();
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // to the drawer's container, since a view may have only one parent.
         View child = decor.getChildAt(0);
         decor.removeView(child);
-        FrameLayout container = (FrameLayout) drawerLayout.findViewById(R.id.container);
+        FrameLayout container = drawerLayout.findViewById(R.id.container);
         container.addView(child);
 
         decor.addView(drawerLayout);
@@ -576,7 +576,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     divider.setBackgroundColor(getResources().getColor(R.color.easy_eyes_dark));
                                 }
                                 int textViewId = d.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
-                                final TextView tv = (TextView) d.findViewById(textViewId);
+                                final TextView tv = d.findViewById(textViewId);
                                 // Tints the dialog title to the app's dark color.
                                 tv.setTextColor(getResources().getColor(R.color.easy_eyes_dark));
                             } else {
@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     divider.setBackgroundColor(getResources().getColor(R.color.easy_eyes_dark));
                                 }
                                 int textViewId = dialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
-                                final TextView tv = (TextView) dialog.findViewById(textViewId);
+                                final TextView tv = dialog.findViewById(textViewId);
                                 tv.setTextColor(getResources().getColor(R.color.easy_eyes_dark));
                             }
                         }
@@ -907,7 +907,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                             int textViewId = d.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
-                            final TextView tv = (TextView) d.findViewById(textViewId);
+                            final TextView tv = d.findViewById(textViewId);
                             tv.setTextColor(getResources().getColor(R.color.easy_eyes_dark));
                         } else if (item == 2) { // delete
                             ScheduleProfile profile = profiles.get(profileIndex);
@@ -952,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     divider.setBackgroundColor(getResources().getColor(R.color.easy_eyes_dark));
                 }
                 int textViewId = dialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
-                final TextView tv = (TextView) dialog.findViewById(textViewId);
+                final TextView tv = dialog.findViewById(textViewId);
                 tv.setTextColor(getResources().getColor(R.color.easy_eyes_dark));
             }
             return true;
